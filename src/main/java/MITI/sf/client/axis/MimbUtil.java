@@ -9,6 +9,7 @@ import MITI.sf.client.axis.gen.ReadFileRequest;
 import MITI.sf.client.axis.gen.TemporaryType;
 import MITI.sf.client.axis.gen.WriteFileRequest;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -42,7 +43,7 @@ public class MimbUtil {
       try (Stream<Path> files = Files.walk(directory)) {
          for (Iterator<Path> i = files.filter(Files::isRegularFile).iterator(); i.hasNext();) {
             Path file = i.next();
-            String relativePath = directory.relativize(file).toString().replace(file.getFileSystem().getSeparator(), "/");
+            String relativePath = directory.relativize(file).toString().replace(File.separatorChar, '/');
             fileaccess.writeFile(new WriteFileRequest(handle, relativePath, Files.readAllBytes(file)));
          }
       }
