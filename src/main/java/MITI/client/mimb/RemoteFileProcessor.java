@@ -83,27 +83,29 @@ public class RemoteFileProcessor {
          fileOrDirectory = parameter.get_value();
 
       // Read mode skips the copy back and goes straight to deleting the temporary.
-      if (OpenModeType.WRITE.equals(openMode) || OpenModeType.READWRITE.equals(openMode)) {
+      try {
+         if (OpenModeType.WRITE.equals(openMode) || OpenModeType.READWRITE.equals(openMode)) {
+            if (TypeType.FILE.equals(parameterType)) {
+               MBCL.DOWNLOADING_FILE.log(fileOrDirectory);
+               MimbUtil.downloadFile(mimbClient, parameter.getClientSpecifiedText(), handle);
+            } else if (TypeType.DIRECTORY.equals(parameterType)) {
+               MBCL.DOWNLOADING_DIRECTORY.log(fileOrDirectory);
+               MimbUtil.downloadDirectory(mimbClient, parameter.getClientSpecifiedText(), handle);
+            } else {
+               throw new IllegalStateException("Unexpected option type: " + parameterType);
+            }
+
+            MBCL.DOWNLOADING_COMPLETED.log();
+         }
+      } finally {
+         // The temporary is deleted in every mode, also when the download fails, and only after it has ended.
          if (TypeType.FILE.equals(parameterType)) {
-            MBCL.DOWNLOADING_FILE.log(fileOrDirectory);
-            MimbUtil.downloadFile(mimbClient, parameter.getClientSpecifiedText(), handle);
+            mimbClient.getFileaccess().deleteTemporaryFile(new DeleteTemporaryFileRequest(handle));
          } else if (TypeType.DIRECTORY.equals(parameterType)) {
-            MBCL.DOWNLOADING_DIRECTORY.log(fileOrDirectory);
-            MimbUtil.downloadDirectory(mimbClient, parameter.getClientSpecifiedText(), handle);
+            mimbClient.getFileaccess().deleteTemporaryDirectory(new DeleteTemporaryDirectoryRequest(handle));
          } else {
             throw new IllegalStateException("Unexpected option type: " + parameterType);
          }
-
-         MBCL.DOWNLOADING_COMPLETED.log();
-      }
-
-      // The temporary is deleted in every mode, and only after any download has finished.
-      if (TypeType.FILE.equals(parameterType)) {
-         mimbClient.getFileaccess().deleteTemporaryFile(new DeleteTemporaryFileRequest(handle));
-      } else if (TypeType.DIRECTORY.equals(parameterType)) {
-         mimbClient.getFileaccess().deleteTemporaryDirectory(new DeleteTemporaryDirectoryRequest(handle));
-      } else {
-         throw new IllegalStateException("Unexpected option type: " + parameterType);
       }
    }
 }

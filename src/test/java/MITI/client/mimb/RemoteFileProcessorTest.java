@@ -12,6 +12,7 @@ import MITI.sf.client.axis.gen.BridgeParameterType;
 import MITI.sf.client.axis.gen.OpenModeType;
 import MITI.sf.client.axis.gen.TypeType;
 
+import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -82,6 +83,12 @@ public class RemoteFileProcessorTest {
       fileProcessor.postprocess(mimbClient);
       assertArrayEquals("<out/>".getBytes(), Files.readAllBytes(localFile));
       assertFalse(Files.exists(serverFile));
+
+      BridgeParameterType unwritable = new BridgeParameterType(localFile.resolveSibling("missing/out.xml").toString());
+      RemoteFileProcessor failingProcessor = new RemoteFileProcessor(OpenModeType.WRITE, TypeType.FILE, unwritable);
+      failingProcessor.preprocess(mimbClient);
+      assertThrows(IOException.class, () -> failingProcessor.postprocess(mimbClient));
+      assertFalse(Files.exists(Paths.get(unwritable.get_value())));
 
       Path localDirectory = folder.getRoot().toPath().resolve("written");
       BridgeParameterType directory = new BridgeParameterType(localDirectory.toString());
