@@ -41,7 +41,7 @@ public class MBCL extends MITI.util.text.TextLiteralsCollection
         {
             // The {0} placeholder in the text pairs with the parameter declared with id "0",
             // filled here at index 0.
-            Object p = prapareForParameters();
+            Object p = prepareForParameters();
             setParameterValue(p, 0, p0);
             return createParametrizedText(p);    
         }
@@ -133,7 +133,7 @@ public class MBCL extends MITI.util.text.TextLiteralsCollection
 
         public final String toString(String p0) 
         {
-            Object p = prapareForParameters();
+            Object p = prepareForParameters();
             setParameterValue(p, 0, p0);
             return createParametrizedText(p);    
         }
@@ -195,7 +195,7 @@ public class MBCL extends MITI.util.text.TextLiteralsCollection
 
         public final String toString(int p0) 
         {
-            Object p = prapareForParameters();
+            Object p = prepareForParameters();
             // The int is passed as its decimal text, so 30 becomes "30".
             setParameterValue(p, 0, Integer.toString(p0));
             return createParametrizedText(p);    

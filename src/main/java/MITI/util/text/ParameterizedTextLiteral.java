@@ -48,7 +48,7 @@ public class ParameterizedTextLiteral {
    /**
     * Returns the holder of the parameter values, one for each declared parameter.
     */
-   protected Object prapareForParameters() {
+   protected Object prepareForParameters() {
       return new String[parameters.length];
    }
 
