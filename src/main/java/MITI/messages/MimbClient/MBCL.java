@@ -93,12 +93,12 @@ public class MBCL extends MITI.util.text.TextLiteralsCollection
          */
         public final void log() 
         {
-            log(MITI.util.log.MIRLogger.getLogger(), (Throwable)null);    
+            log(MITI.util.log.MIRLogger.getLogger(), null);    
         }
 
         public final void log(MITI.util.log.MIRLogger logger) 
         {
-            log(logger, (Throwable)null);    
+            log(logger, null);    
         }
 
         public final void log(Throwable e) 
@@ -153,13 +153,13 @@ public class MBCL extends MITI.util.text.TextLiteralsCollection
         public final void log(
             String p0) 
         {
-            log(MITI.util.log.MIRLogger.getLogger(), (Throwable)null, p0);    
+            log(MITI.util.log.MIRLogger.getLogger(), null, p0);    
         }
 
         public final void log(MITI.util.log.MIRLogger logger,
             String p0) 
         {
-            log(logger, (Throwable)null, p0);    
+            log(logger, null, p0);    
         }
 
         public final void log(Throwable e,
@@ -216,13 +216,13 @@ public class MBCL extends MITI.util.text.TextLiteralsCollection
         public final void log(
             int p0) 
         {
-            log(MITI.util.log.MIRLogger.getLogger(), (Throwable)null, p0);    
+            log(MITI.util.log.MIRLogger.getLogger(), null, p0);    
         }
 
         public final void log(MITI.util.log.MIRLogger logger,
             int p0) 
         {
-            log(logger, (Throwable)null, p0);    
+            log(logger, null, p0);    
         }
 
         public final void log(Throwable e,
